@@ -43,6 +43,7 @@ public class WorkerProvicer {
                 for (readLine = bfins.readLine(); readLine != null; readLine = bfins.readLine()) {
                     if(readLine.contains("name") && readLine.contains("path")
                             && readLine.contains("upstream") && readLine.contains("revision")){
+                        if(getValue(readLine, "upstream").lastIndexOf("P") < 0) continue;
                         Commit commit = new Commit();
                         commit.name = getValue(readLine, "name");
                         commit.path = getValue(readLine, "path");
@@ -75,7 +76,7 @@ public class WorkerProvicer {
     /* 取出行中 key="value" 的 value */
     private String getValue(String readLine,String key){
         String keyline = new String(readLine);
-        readLine = readLine.substring(readLine.indexOf(key) + key.length() + 2);
+        readLine = readLine.substring(readLine.indexOf(key + "=\"") + key.length() + 2);
         readLine = readLine.substring(0, readLine.indexOf("\""));
         return readLine;
     }

@@ -24,6 +24,8 @@ public class MainTest {
             + "  <project name=\"a\" path=\"app\" upstream=\"refs/changes/P2\" revision=\"r2\"/>\n"
             + "  <project name=\"b\" path=\"lib/b\" upstream=\"refs/changes/P9\" revision=\"r9\"/>\n"
             + "  <project name=\"c\" path=\"c\" revision=\"r3\"/>\n"
+            + "  <project name=\"a\" path=\"app\" upstream=\"master\" revision=\"r5\"/>\n"
+            + "  <project name=\"classpath\" path=\"lib/cp\" upstream=\"refs/changes/P4\" revision=\"r4\"/>\n"
             + "</manifest>\n";
 
     private String run(String... args) throws Exception {
@@ -50,13 +52,13 @@ public class MainTest {
     @Test
     public void printsOneLinePerCommitUnderEachPath() throws Exception {
         write("m.xml");
-        assertEquals(header("m.xml", 1) + "\napp\nP2  r2\n\nlib/b\nP9  r9\nP10  r10\n\n", run("m.xml", "x"));
+        assertEquals(header("m.xml", 1) + "\napp\nP2  r2\n\nlib/b\nP9  r9\nP10  r10\n\nlib/cp\nP4  r4\n\n", run("m.xml", "x"));
     }
 
     @Test
     public void printsIdsInColumnsBesideEachPath() throws Exception {
         write("tmp");
-        assertEquals(header("tmp", 2) + "\n  app   P2\nlib/b   P9  P10\n", run("tmp", "2"));
+        assertEquals(header("tmp", 2) + "\n   app   P2\n lib/b   P9  P10\nlib/cp   P4\n", run("tmp", "2"));
     }
 
     @Test
