@@ -1,10 +1,10 @@
 package view;
 
-import control.WorkerProvicer;
+import control.WorkerProvider;
 
 public class Main {
     private String defaultFile = "tmp";
-    private WorkerProvicer worker;
+    private WorkerProvider worker;
 
     Main(String[] args){
         int type = 1;
@@ -22,7 +22,7 @@ public class Main {
         System.out.println("第一个参数：文件名");
         System.out.println("第二个参数：显示方式1：行显示，2：列显示;"+ "Now [" + type + "]");
         //这里认为是 命令行格式，所以用 args 来当做输入的内容和方式
-        worker = WorkerProvicer.getInstance();
+        worker = WorkerProvider.getInstance();
         worker.setPath(path);
         worker.print(type);
     }

@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/* 每次运行都在新的 JVM 中：WorkerProvicer 是单例，会保留读过的提交 */
+/* 每次运行都在新的 JVM 中：WorkerProvider 是单例，会保留读过的提交 */
 public class MainTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

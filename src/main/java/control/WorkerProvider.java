@@ -10,17 +10,17 @@ import java.util.List;
 import model.Commit;
 import model.CommitGroup;
 
-public class WorkerProvicer {
+public class WorkerProvider {
     private String path;
     private CommitGroup helpr;
     private int maxLength = 0;
-    private static WorkerProvicer provicer = new WorkerProvicer();
+    private static WorkerProvider provider = new WorkerProvider();
 
-    public static WorkerProvicer getInstance() {
-        return provicer;
+    public static WorkerProvider getInstance() {
+        return provider;
     }
 
-    private WorkerProvicer() {
+    private WorkerProvider() {
         helpr = new CommitGroup();
     }
 
