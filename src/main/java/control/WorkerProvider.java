@@ -12,7 +12,7 @@ import model.CommitGroup;
 
 public class WorkerProvider {
     private String path;
-    private CommitGroup helpr;
+    private CommitGroup commitGroup;
     private int maxLength = 0;
     private static WorkerProvider provider = new WorkerProvider();
 
@@ -21,7 +21,7 @@ public class WorkerProvider {
     }
 
     private WorkerProvider() {
-        helpr = new CommitGroup();
+        commitGroup = new CommitGroup();
     }
 
     /*设置数据路径*/
@@ -52,7 +52,7 @@ public class WorkerProvider {
                         commit.upstreamid = upstreamid.substring(upstreamid.lastIndexOf("P"));
                         commit.revision = getValue(readLine, "revision");
 
-                        helpr.addCommit(commit);
+                        commitGroup.addCommit(commit);
                     }
 
                 }
@@ -85,7 +85,7 @@ public class WorkerProvider {
      * type 为 1 时按行显示该 path 的每条提交，否则在一行内按列显示
      * */
     public void print(String path, int type){
-        List<Commit> commByPath = helpr.getCommits(path);
+        List<Commit> commByPath = commitGroup.getCommits(path);
         if(type == 1){
             System.out.println("\n" + path);
             for(Commit c: commByPath){
@@ -102,7 +102,7 @@ public class WorkerProvider {
     /**
      * 核心显示函数*/
     public void print(int type){
-        List<String> paths = helpr.getAllpath();
+        List<String> paths = commitGroup.getAllpath();
         for(String s: paths){
             print(s, type);
         }
