@@ -57,7 +57,7 @@ public class WorkerProvider {
 
                 }
             } catch (FileNotFoundException e) {
-                e.printStackTrace();;
+                e.printStackTrace();
             } catch (IOException ioe){
                 ioe.printStackTrace();
             }
@@ -75,7 +75,6 @@ public class WorkerProvider {
 
     /* 取出行中 key="value" 的 value */
     private String getValue(String readLine,String key){
-        String keyline = new String(readLine);
         readLine = readLine.substring(readLine.indexOf(key + "=\"") + key.length() + 2);
         readLine = readLine.substring(0, readLine.indexOf("\""));
         return readLine;

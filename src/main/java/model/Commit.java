@@ -13,7 +13,7 @@ public class Commit{
     public boolean equals(Object obj) {
 
         if(obj instanceof Commit){
-            model.Commit commit = (model.Commit)obj;
+            Commit commit = (Commit)obj;
 
             if(
                     name.equals(commit.name)
